@@ -1,0 +1,34 @@
+package com.hp.mx.propertypages.DataObject;
+
+import java.util.Vector;
+
+public class URLObject extends TextObject
+{
+	String URL="";
+	boolean newPage=false;
+	Vector results = new Vector();
+
+	public void setURL (String URL)
+	{
+		this.URL=URL;
+	}
+	String getURL()
+	{
+		return URL;
+	}
+	void setNewPage(boolean newPage)
+	{
+		this.newPage = newPage ;
+	}
+	boolean getNewPage()
+	{
+		return newPage;
+	}
+	public Vector doGet()
+	{
+		Vector vector= new Vector();
+		vector.addElement(new String("<a href=\""+getURL()+"\">"+value+"</a>"));
+		results.addElement(vector);
+		return results;
+	}
+}
