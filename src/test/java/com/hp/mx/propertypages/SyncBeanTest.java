@@ -18,6 +18,16 @@ public class SyncBeanTest {
     }
 
     @Test
+    public void selectionSwitchesTabOfTheSameTarget() {
+        Pages pages = new Pages();
+        pages.tabPage("system", "testhost");
+        String html = pages.tabPage("selection", "2Other");
+        assertEquals("2Other", pages.sessionAttributes.get("tab"));
+        assertEquals("testhost", pages.sessionAttributes.get("system"));
+        assertTrue(html, html.contains("<IFRAME name='other' src='master.jsp?xml=other.xml' height='200' width='400'>"));
+    }
+
+    @Test
     public void tabPageWithoutSystemOpensTheServersOwnName() {
         Pages pages = new Pages();
         pages.tabPage();

@@ -477,7 +477,7 @@ public class PropertyObject extends WBEMObject
 	
 	/**
 	 * Offset in minutes to "GMT" with signed hours and minutes. Example: "330" gives "GMT +5:30",
-	 * "-480" gives "GMT -8:00", "0" gives "GMT 00:00".
+	 * "-480" gives "GMT -8:00", "-210" gives "GMT -3:30", "0" gives "GMT 00:00".
 	 */
 	private String toGMT(String minutes)
 	{
@@ -506,7 +506,7 @@ public class PropertyObject extends WBEMObject
 		if ((minsAsInt <= 1) && (minsAsInt >= (-1))) {
 			gmt = gmt.concat("00");
 		} else {
-			gmt = gmt.concat("" + minsAsInt);
+			gmt = gmt.concat("" + Math.abs(minsAsInt));
 		}
 				
 		return gmt;
