@@ -3,6 +3,9 @@ package com.hp.mx.propertypages;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
+import java.util.Vector;
+
 import org.junit.Test;
 
 public class SyncBeanTest {
@@ -25,6 +28,14 @@ public class SyncBeanTest {
         assertEquals("2Other", pages.sessionAttributes.get("tab"));
         assertEquals("testhost", pages.sessionAttributes.get("system"));
         assertTrue(html, html.contains("<IFRAME name='other' src='master.jsp?xml=other.xml' height='200' width='400'>"));
+        assertTrue(html, html.contains("<tr><td>\n<script type='text/javascript' language='JavaScript' src='button.js'></script>\n"
+            + "<button  onClick=\"buttonUrl('index.jsp?selection=2Other');\">\n<b>Reload</b></button><p>\n</td></tr>\n</table>"));
+    }
+
+    @Test
+    public void tabsAreOrderedByFirstCharacterWithNoneLost() {
+        Vector tabs = new Vector(Arrays.asList("1Identity", "3Disks", "2Config", "0Zero"));
+        assertEquals(Arrays.asList("0Zero", "1Identity", "2Config", "3Disks"), new Pages().manager.swapVector(tabs));
     }
 
     @Test

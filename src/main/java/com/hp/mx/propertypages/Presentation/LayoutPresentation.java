@@ -73,6 +73,13 @@ public class LayoutPresentation extends com.hp.mx.propertypages.Presentation.Pre
 		out.println("<table>");
 
               for (i = 0; i < layout.size(); i++){ 
+			// A button read from layout.xml renders itself in a row of its own.
+			if (layout.elementAt(i) instanceof Presentation) {
+				out.println("<tr><td>");
+				((Presentation)layout.elementAt(i)).render(out);
+				out.println("</td></tr>");
+				continue;
+			}
 			master = (mxMasterLayout)layout.elementAt(i);
 			height = master.getHeight();
 	              	if (height != null){

@@ -108,7 +108,7 @@ public class logger {
                         }
                     } while (true);
 
-                    rws2 = new RandomAccessFile(log.getName(), "rw");
+                    rws2 = new RandomAccessFile(log, "rw");
                     rws2.seek(rws2.length());
                     rws2.writeBytes(timeTag());
                     rws2.writeBytes(levelString[severity] + " "); //level

@@ -474,8 +474,9 @@ public class mxPageManager {
 	}
 	
 	/**
-	 * Works in place and returns the same Vector. Each pass takes the entry at index 0 and
-	 * compares only first characters. An empty-string entry makes charAt(0) throw.
+	 * Works in place and returns the same Vector. Each pass compares neighbouring entries by their
+	 * first characters only and swaps those out of order. An empty-string entry makes charAt(0)
+	 * throw.
 	 */
 	public Vector swapVector(Vector vector) {
 		int i, j, k, l;
@@ -485,9 +486,9 @@ public class mxPageManager {
 		char tempChar;		
 		char tempChar1;
 		for (i = 0; i < l; i++) {
-			tempStr = (String) vector.elementAt(0);
-			tempChar = tempStr.charAt(0);
 			for (j = 1; j < k; j++) {
+				tempStr = (String) vector.elementAt(j - 1);
+				tempChar = tempStr.charAt(0);
 				tempChar1 = ((String) vector.elementAt(j)).charAt(0);
 				if (tempChar > tempChar1) {
 					String swapStr = (String) vector.elementAt(j);
