@@ -34,7 +34,7 @@ public class Addition extends ArithmeticObject {
 	
 		for ( int j = 0; j < elements.size(); j++ ) {
 			vector = new Vector(); 
-			vector = ((DataObject) elements.elementAt(j)).doGet();
+			vector = ((DataObject) elements.elementAt(j)).doGetFlat();
 			rowvector.addElement(vector);
 			// The result has as many entries as the longest child data set.
 			maxSize = Math.max(maxSize, vector.size()); 
@@ -44,12 +44,12 @@ public class Addition extends ArithmeticObject {
 		for ( int i = 0; i < maxSize; i++ ) {
 			double add = 0;
 			for ( int j = 0; j < rowvector.size(); j++ ) {
-				String[] arr = (String []) rowvector.elementAt(j);
+				Vector arr = (Vector) rowvector.elementAt(j);
 				double val;
 				try {	
 					// A shorter set repeats its last value past its end: with sets of 3 and 1
 					// entries, index 2 adds element 0 of the short set.
-					val = new Double(arr[Math.min(arr.length-1,i)]).doubleValue();
+					val = new Double((String) arr.elementAt(Math.min(arr.size()-1,i))).doubleValue();
 				} catch ( NumberFormatException nfe ) {
 					// Empty string compensation...
 					log.error("402008", nfe.toString() );

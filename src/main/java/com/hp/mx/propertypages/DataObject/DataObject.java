@@ -28,6 +28,18 @@ public abstract class DataObject {
 	/** returns the data for that dataobject. */
 	public abstract Vector doGet();
 
+	/**
+	 * The values as one flat list of Strings: the first column where doGet gives a list of
+	 * columns (a Vector of Vectors), as PropertyObject and URLObject do.
+	 */
+	public Vector doGetFlat() {
+		Vector values = doGet();
+		if ( values.size() > 0 && values.elementAt(0) instanceof Vector ) {
+			return (Vector) values.elementAt(0);
+		}
+		return values;
+	}
+
 	abstract public String doPost( int depth );
 	/**
 	 * Builds this object from the children found under dataPL.getSub().

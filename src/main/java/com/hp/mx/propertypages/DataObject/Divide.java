@@ -36,8 +36,8 @@ public class Divide extends ArithmeticObject {
 
 		// compose must have set both operands before this is called; a null dividend or divisor
 		// throws here.
-		Vector rowvector = dividend.doGet();
-		Vector vector = divisor.doGet();
+		Vector rowvector = dividend.doGetFlat();
+		Vector vector = divisor.doGetFlat();
 		
 		// Result length follows the longer operand; the shorter one repeats its last value.
 		int maxSize = Math.max(rowvector.size(), vector.size());

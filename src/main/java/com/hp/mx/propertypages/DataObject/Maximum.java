@@ -32,7 +32,7 @@ public class Maximum extends ArithmeticObject {
 		int maxSize = 0;
     
 		for ( int j = 0; j < elements.size(); j++ ) {                           
-			vector = ((DataObject) elements.elementAt(j)).doGet();
+			vector = ((DataObject) elements.elementAt(j)).doGetFlat();
 			rowvector.addElement(vector);
 			// With no children, maxSize stays 0 and the result is empty.
 			maxSize = Math.max(maxSize, vector.size()); 
@@ -44,12 +44,12 @@ public class Maximum extends ArithmeticObject {
 			double max = 0;
 
 			for ( int j = 0; j < rowvector.size(); j++ ) {
-				String[] arr = (String []) rowvector.elementAt(j);       
+				Vector arr = (Vector) rowvector.elementAt(j);       
 
 				double val;
 				try {	
 					// A shorter set repeats its last value past its end.
-					val = new Double(arr[Math.min(arr.length-1,i)]).doubleValue();
+					val = new Double((String) arr.elementAt(Math.min(arr.size()-1,i))).doubleValue();
 				} catch ( NumberFormatException nfe ) {
 					log.error("402001",nfe.toString());
 					// An unparsable entry counts as zero and so can beat negative values.

@@ -44,7 +44,7 @@ public class Minimum extends ArithmeticObject
     
     for (k=0; k<elements.size(); k++)
     {
-      Vector vector = ((DataObject) elements.elementAt(k)).doGet();   			
+      Vector vector = ((DataObject) elements.elementAt(k)).doGetFlat();   			
       values.addElement(vector);
       recmax = Math.max(recmax,vector.size());
     }

@@ -46,7 +46,7 @@ public class Multiply extends ArithmeticObject
     
     	for (k=0; k<elements.size(); k++)
     	{
-      	Vector vector = ((DataObject) elements.elementAt(k)).doGet();   			
+      	Vector vector = ((DataObject) elements.elementAt(k)).doGetFlat();   			
       	values.addElement(vector);
       	recmax = Math.max(recmax,vector.size());
     	}

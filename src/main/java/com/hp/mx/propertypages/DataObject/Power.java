@@ -45,8 +45,8 @@ public class Power extends ArithmeticObject
   public Vector doGet()
   {
 		// This local hides the numeric base field, so the formula below must use this.base.
-		Vector base = mantissa.doGet();
-		Vector exp = exponent.doGet();
+		Vector base = mantissa.doGetFlat();
+		Vector exp = exponent.doGetFlat();
 		
 		String bases[] = new String[base.size()];
 		String exps[] = new String[exp.size()];

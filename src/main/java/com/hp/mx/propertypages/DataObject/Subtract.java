@@ -23,8 +23,8 @@ public class Subtract extends ArithmeticObject
 	}
 
 	public Vector doGet() {
-		Vector leftList = minuend.doGet();
-		Vector rightList = subrahend.doGet();
+		Vector leftList = minuend.doGetFlat();
+		Vector rightList = subrahend.doGetFlat();
 		String[] left = new String[leftList.size()];
 		String[] right = new String[rightList.size()];
 		// copy the values as strings for parsing

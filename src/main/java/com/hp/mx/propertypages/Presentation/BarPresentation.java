@@ -159,7 +159,7 @@ public class BarPresentation extends Presentation
 		int k=0;
 	
 		out.print("<IFRAME src='/pageManager/jsp/bar.jsp?title="+encodeParam(sCaption));
-		values = object.doGet();
+		values = object.doGetFlat();
 		for (int i=0;i<values.size();i++)
 		{
 			out.print("&values="+encodeParam(values.elementAt(i)));
@@ -169,7 +169,7 @@ public class BarPresentation extends Presentation
 			object = temp.getDataObject();
 			if (object != null)
 			{
-				values = object.doGet();
+				values = object.doGetFlat();
 				for (int i=0;i<values.size();i++)
 				{
 					out.print("&data"+k+"="+encodeParam(values.elementAt(i)));

@@ -97,7 +97,7 @@ public class TextPresentation extends Presentation {
                 jspWriter.println("<p>");
             }
             while (dataObject != null) {
-                Vector vector = dataObject.doGet();
+                Vector vector = dataObject.doGetFlat();
                 if (vector.size() < 0) {
                     log.debug("300702", "Item-no data in str arry");
                     return;
