@@ -221,24 +221,25 @@ public class TablePresentation extends Presentation
 				objectIds.addElement("unknown");
 			}
 					
-			vals.addElement(p.getDataObject().doGet());
+			vals.addElement(p.getDataObject().doGetFlat());
 			p = p.getNext();
 			}
 						
-		// Each entry in vals is one column's String[]. Row i reads element i of every column, so
-		// all arrays need at least as many entries as the first.
-		String instanceVals[] = (String[])vals.firstElement();
-		int len = instanceVals.length;				
+		// Each entry in vals is one column's values. Row i reads element i of every column, so
+		// all columns need at least as many entries as the first.
+		Vector instanceVals = (Vector)vals.firstElement();
+		int len = instanceVals.size();				
 		log.debug("TablePresentation instances len:",new String(""+len));			
 					
 		for(int i =0; i<len; i++)
 		{
-			// Row i takes the id recorded for the i-th data object in the list.
-			log.debug("Element id: ",(String)objectIds.elementAt(i));
+			// Every row takes the first column's id.
+			String rowId = (String)objectIds.firstElement();
+			log.debug("Element id: ",rowId);
 			
-			if(!((String)objectIds.elementAt(i)).equals(""))
+			if(!rowId.equals(""))
 			{
-				out.print("<tr id='"+(String)objectIds.elementAt(i)+"'>");
+				out.print("<tr id='"+rowId+"'>");
 			}
 			else
 			{
@@ -246,13 +247,13 @@ public class TablePresentation extends Presentation
 			}
 									
 			// The row index and id go to the page's selectRow script when the row is clicked.
-			out.print("<td onClick='selectRow("+i+", "+"\""+(String)objectIds.elementAt(i)+"\")' style='cursor:pointer'>");
+			out.print("<td onClick='selectRow("+i+", "+"\""+rowId+"\")' style='cursor:pointer'>");
 			out.print("<table border='1' cellpadding=0 cellspacing=0 style='width:100%'>");							
 			out.print("<TR>");
 								
 			for(int count=0; count<vals.size(); count++)
 			{
-				currValue = ((String[])vals.elementAt(count))[i];
+				currValue = (String)((Vector)vals.elementAt(count)).elementAt(i);
 				// An empty value still gets a non-breaking space, so the bordered cell is drawn.
 				if ( currValue.equals("") 
 				  && !currValue.equals(null))
@@ -261,7 +262,7 @@ public class TablePresentation extends Presentation
 				}
 				else
 				{
-					out.print("<TD>"+encodeHtml(((String[])vals.elementAt(count))[i])+"</TD>");
+					out.print("<TD>"+encodeHtml(currValue)+"</TD>");
 				}
 			}
 			out.println("</TR>");
@@ -351,9 +352,9 @@ public class TablePresentation extends Presentation
 			{
 				String prop = ((PropertyObject)p.getDataObject()).getProperty();
 				String className = ((PropertyObject)p.getDataObject()).getClassname();
-				// The position suffix keeps row ids distinct when two entries share a class and
-				// property, for example "Disk::Size::0" and "Disk::Size::1".
-				String fullName = className+"::"+prop+"::"+elemNum;
+				// Row ids add the row's position to this, so they stay distinct, for example
+				// "Disk::Size::0" and "Disk::Size::1".
+				String fullName = className+"::"+prop;
 			
 				objectIds.addElement(fullName);
 			}
@@ -363,37 +364,39 @@ public class TablePresentation extends Presentation
 			}
 
 			elemNum++;					
-			vals.addElement(p.getDataObject().doGet());
+			vals.addElement(p.getDataObject().doGetFlat());
 			p = p.getNext();
 		}
 						
-		// The number of rows comes from the first data object's doGet() array. The list must hold
-		// at least one data object, or firstElement() throws. Every other array must be at least
+		// The number of rows comes from the first data object's values. The list must hold at
+		// least one data object, or firstElement() throws. Every other column must be at least
 		// as long as the first.
-		String instanceVals[] = (String[])vals.firstElement();
-		int len = instanceVals.length;				
+		Vector instanceVals = (Vector)vals.firstElement();
+		int len = instanceVals.size();				
 		log.debug("TablePresentation instances len:",new String(""+len));			
 					
 		for(int i =0; i<len; i++)
 		{
-			log.debug("Element id: ",(String)objectIds.elementAt(i));
+			// Row i takes the first column's id with the row's position.
+			String rowId = (String)objectIds.firstElement()+"::"+i;
+			log.debug("Element id: ",rowId);
 			
-			if(!((String)objectIds.elementAt(i)).equals(""))
+			if(!rowId.equals(""))
 			{
-				out.print("<tr id='"+(String)objectIds.elementAt(i)+"'>");
+				out.print("<tr id='"+rowId+"'>");
 			}
 			else
 			{
 				out.print("<tr id='row"+i+"'>");	
 			}
 									
-			out.print("<td onClick='selectRow("+i+", "+"\""+(String)objectIds.elementAt(i)+"\")' style='cursor:pointer'>");
+			out.print("<td onClick='selectRow("+i+", "+"\""+rowId+"\")' style='cursor:pointer'>");
 			out.print("<table border='1' cellpadding=0 cellspacing=0 style='width:100%'>");							
 			out.print("<TR>");
 								
 			for(int count=0; count<vals.size(); count++)
 			{
-				currValue = ((String[])vals.elementAt(count))[i];
+				currValue = (String)((Vector)vals.elementAt(count)).elementAt(i);
 				if ( currValue.equals("") 
 				  && !currValue.equals(null))
 				{
@@ -401,7 +404,7 @@ public class TablePresentation extends Presentation
 				}
 				else
 				{
-					out.print("<TD>"+encodeHtml(((String[])vals.elementAt(count))[i])+"</TD>");
+					out.print("<TD>"+encodeHtml(currValue)+"</TD>");
 				}
 			}
 			out.println("</TR>");
