@@ -48,14 +48,12 @@ public class CIMClient {
         Element repository;
         try {
             File file = new File(repositoryFolder(), host + ".xml");
-            if (!file.isFile()) {
-                throw new CIMException("CIM_ERR_FAILED", "Connection timed out: " + host);
-            }
-            repository = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(file).getDocumentElement();
-        } catch (CIMException e) {
-            throw e;
+            repository = file.isFile() ? DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(file).getDocumentElement() : null;
         } catch (Exception e) {
             throw new CIMException("CIM_ERR_FAILED", e.toString());
+        }
+        if (repository == null) {
+            throw new CIMException("CIM_ERR_FAILED", "Connection timed out: " + host);
         }
         if (repository.hasAttribute("username")
             && !(repository.getAttribute("username").equals(username) && repository.getAttribute("password").equals(password))) {
