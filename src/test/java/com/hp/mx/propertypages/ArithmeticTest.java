@@ -8,9 +8,7 @@ import org.junit.Test;
 public class ArithmeticTest {
 
     private String master(String file) {
-        Pages pages = new Pages();
-        pages.tabPage("system", "testhost");
-        return pages.master(file);
+        return Pages.openTestHost().master(file);
     }
 
     @Test

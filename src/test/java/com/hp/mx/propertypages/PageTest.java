@@ -9,15 +9,9 @@ import org.junit.Test;
 /** The master and slave frames of tab 1Identity of the test host. */
 public class PageTest {
 
-    private Pages open() {
-        Pages pages = new Pages();
-        pages.tabPage("system", "testhost");
-        return pages;
-    }
-
     @Test
     public void masterRendersItemRowsAndColumnsWithFormattedValues() {
-        String html = open().master("master.xml");
+        String html = Pages.openTestHost().master("master.xml");
         assertTrue(html, html.contains("Operating System : Test Linux</p>"));
         assertTrue(html, html.contains("<b>Up Time</b></TD>\n<TD class='table-data'>1 day, 1 hour, 1 minute</TD>"));
         assertTrue(html, html.contains("<b>Time Zone</b></TD>\n<TD class='table-data'>GMT -3:30</TD>"));
@@ -30,14 +24,14 @@ public class PageTest {
 
     @Test
     public void classTheTargetLacksIsDroppedAndEmptyPageShowsNowbem() {
-        String html = open().master("missing.xml");
+        String html = Pages.openTestHost().master("missing.xml");
         assertTrue(html, html.contains("No WBEM Data Available"));
         assertFalse(html, html.contains("Name :"));
     }
 
     @Test
     public void enumerationShowsDiscreteRangeAndTimestampNames() {
-        String html = open().master("enumeration.xml");
+        String html = Pages.openTestHost().master("enumeration.xml");
         assertTrue(html, html.contains("<b>OS Type</b></TD>\n<TD class='table-data'>Linux</TD>"));
         assertTrue(html, html.contains("<TD class='table-data'>03:04:05 01/02/2025</TD>"));
         assertTrue(html, html.contains("<TD class='table-data'>fast</TD></TR>\n"
@@ -47,7 +41,7 @@ public class PageTest {
 
     @Test
     public void associationTableHasOneRowPerAssociatedInstance() {
-        String html = open().slave("association.xml");
+        String html = Pages.openTestHost().slave("association.xml");
         assertTrue(html, html.contains("<TH class='table-text'>Disk</TH>\n<TH class='table-text'>Model</TH>"));
         assertTrue(html, html.contains("<TR class='table-text'><TD class='table-data'>sda</TD><TD class='table-data'>disk-a</TD></TR>\n"
             + "<TR class='table-text'><TD class='table-data'>sdb</TD><TD class='table-data'>disk-b</TD></TR>\n</Table>"));
@@ -55,7 +49,7 @@ public class PageTest {
 
     @Test
     public void slaveRendersTextUrlAndButton() {
-        String html = open().slave("slave.xml");
+        String html = Pages.openTestHost().slave("slave.xml");
         assertTrue(html, html.contains("<h3>\nFirst line \nSecond line \n</h3>"));
         assertTrue(html, html.contains("<A class='url-table-text' HREF='http://example.test/more' >Name</A>"));
         assertTrue(html, html.contains("<button  onClick=\"buttonUrl('index.jsp?selection=1Identity');\">\n<b>Refresh</b></button>"));
@@ -63,6 +57,6 @@ public class PageTest {
 
     @Test
     public void blankSlaveRendersNothing() {
-        assertEquals("", open().slave("slave_blank.xml"));
+        assertEquals("", Pages.openTestHost().slave("slave_blank.xml"));
     }
 }

@@ -67,6 +67,13 @@ public class Pages {
         when(request.getServerName()).thenReturn("testhost");
     }
 
+    /** A session that has opened the tab page of the test host. */
+    public static Pages openTestHost() {
+        Pages pages = new Pages();
+        pages.tabPage("system", "testhost");
+        return pages;
+    }
+
     /** The tab page (index.jsp) with these request parameters, as name, value pairs. */
     public String tabPage(String... nameValues) {
         request(nameValues);

@@ -22,8 +22,7 @@ public class SyncBeanTest {
 
     @Test
     public void selectionSwitchesTabOfTheSameTarget() {
-        Pages pages = new Pages();
-        pages.tabPage("system", "testhost");
+        Pages pages = Pages.openTestHost();
         String html = pages.tabPage("selection", "2Other");
         assertEquals("2Other", pages.sessionAttributes.get("tab"));
         assertEquals("testhost", pages.sessionAttributes.get("system"));

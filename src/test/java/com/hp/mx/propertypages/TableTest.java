@@ -16,16 +16,14 @@ public class TableTest {
 
     @Test
     public void selectableTableGivesEachRowItsOwnId() {
-        Pages pages = new Pages();
-        pages.tabPage("system", "testhost");
+        Pages pages = Pages.openTestHost();
         String html = pages.master("selectable.xml");
         assertTrue(html, html.contains(ROWS.replaceAll("ID([0-9])", "CIM_Processor::Name::$1")));
     }
 
     @Test
     public void dependentTableRowsTakeTheFirstColumnsId() throws Exception {
-        Pages pages = new Pages();
-        pages.tabPage("system", "testhost");
+        Pages pages = Pages.openTestHost();
         pages.master("dependent.xml");
         pages.html.setLength(0);
         TablePresentation table = (TablePresentation) pages.manager.getMasterElements().firstElement();
