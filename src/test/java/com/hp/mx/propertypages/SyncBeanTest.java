@@ -2,7 +2,9 @@ package com.hp.mx.propertypages;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.Mockito.when;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.Vector;
 
@@ -18,6 +20,17 @@ public class SyncBeanTest {
         assertTrue(html, html.contains("tabs=[1Identity, 2Other]"));
         assertTrue(html, html.contains("<IFRAME name='main' src='master.jsp?xml=master.xml' height='300' width='1000'"));
         assertTrue(html, html.contains("<IFRAME name='side' src='slave.jsp?xml=slave.xml' height='300' width='1000'"));
+    }
+
+    @Test
+    public void tabPageOfWindowsHostOpensTheShippedPages() {
+        Pages pages = new Pages();
+        when(pages.context.getRealPath("data")).thenReturn(new File("src/main/webapp/data").getAbsolutePath());
+        String html = pages.tabPage("system", "windowshost");
+        assertTrue(html, html.contains("tabs=[1Identity]"));
+        assertEquals("windows", pages.sessionAttributes.get("osType"));
+        html = pages.master("master.xml");
+        assertTrue(html, html.contains("Test Windows") && html.contains("10.0.20348") && html.contains(">Windows</TD>"));
     }
 
     @Test
