@@ -30,6 +30,13 @@ public class ArithmeticTest {
     }
 
     @Test
+    public void emptyOperandCountsAsAnUnparsableValue() {
+        String html = master("empty.xml");
+        assertTrue(html, html.contains("<p>\n2.0 \n<p>\n<p>\n7.0 \n<p>\n<p>\n0.0 \n<p>\n<p>\n2.0 \n<p>\n"
+            + "<p>\n-5.0 \n<p>\n<p>\n0.0 \n<p>\n<p>\n0.0 \n<p>"));
+    }
+
+    @Test
     public void barAndTextReadFlatValues() {
         String html = master("bar.xml");
         assertTrue(html, html.contains("<IFRAME src='/pageManager/jsp/bar.jsp?title=memory&values=Memory"

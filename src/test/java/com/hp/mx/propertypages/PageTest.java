@@ -45,6 +45,8 @@ public class PageTest {
         assertTrue(html, html.contains("<TH class='table-text'>Disk</TH>\n<TH class='table-text'>Model</TH>"));
         assertTrue(html, html.contains("<TR class='table-text'><TD class='table-data'>sda</TD><TD class='table-data'>disk-a</TD></TR>\n"
             + "<TR class='table-text'><TD class='table-data'>sdb</TD><TD class='table-data'>disk-b</TD></TR>\n</Table>"));
+        // An association the host has no instances of gives a table without rows.
+        assertTrue(html, html.contains("<TR><TH class='table-text'>Name</TH>\n</TR>\n</Table>"));
     }
 
     @Test

@@ -31,6 +31,7 @@ public class SyncBeanTest {
         assertEquals("windows", pages.sessionAttributes.get("osType"));
         html = pages.master("master.xml");
         assertTrue(html, html.contains("Test Windows") && html.contains("10.0.20348") && html.contains(">Windows</TD>"));
+        assertTrue(html, html.contains(">GMT -1:01</TD>"));
     }
 
     @Test

@@ -50,10 +50,10 @@ public class Addition extends ArithmeticObject {
 					// A shorter set repeats its last value past its end: with sets of 3 and 1
 					// entries, index 2 adds element 0 of the short set.
 					val = new Double((String) arr.elementAt(Math.min(arr.size()-1,i))).doubleValue();
-				} catch ( NumberFormatException nfe ) {
+				} catch ( NumberFormatException | ArrayIndexOutOfBoundsException nfe ) {
 					// Empty string compensation...
 					log.error("402008", nfe.toString() );
-					// An unparsable entry adds nothing to the sum.
+					// An unparsable entry, or an empty set, adds nothing to the sum.
 					val = 0.00;
 				}
 				add += val;

@@ -187,6 +187,8 @@ public class AssociationObject extends WBEMObject {
 								Vector vv = new Vector();
 								vv.addElement("");
 								log.debug("PropertyObject::doGet::adding blank vector","");
+								addBlank(elementvector, vv);
+								populated = true;
 							}
 						}
 					}
@@ -225,6 +227,10 @@ public class AssociationObject extends WBEMObject {
 		
 			// get all subs for this association...
 			Vector instances = connect.getAllAssociationInstances(associationClass);
+			// An association without instances gives no rows.
+			if ( instances == null || instances.size() == 0 ) {
+				return ret;
+			}
 
 			log.debug("AssociationObject::doGet::all instances vector size: ",""+instances.size());
 
@@ -286,6 +292,8 @@ public class AssociationObject extends WBEMObject {
 							Vector vv = new Vector();
 							vv.addElement("");					
 							log.debug("PropertyObject::doGet::adding blank vector","");
+							addBlank(elementvector, vv);
+							populated = true;
 						}
 					}
 				}
@@ -310,6 +318,20 @@ public class AssociationObject extends WBEMObject {
 	
 		for ( int b = 0; b < addition.size(); b++ ) {
 			vector.addElement(addition.elementAt(b));
+		}
+	}
+
+	/**
+	 * Appends the blank to every row, so the instance keeps its place; with no row yet, the blank
+	 * starts the first one.
+	 */
+	private void addBlank(Vector elementvector, Vector blank) {
+
+		if ( elementvector.size() == 0 ) {
+			elementvector.addElement(new Vector());
+		}
+		for ( int z = 0; z < elementvector.size(); z++ ) {
+			vectorConcatenate((Vector) elementvector.elementAt(z),blank);
 		}
 	}
 

@@ -62,7 +62,7 @@ public class Divide extends ArithmeticObject {
 			double val;
 			try {
 				val = new Double(arr[Math.min(arr.length-1,i)]).doubleValue();
-			} catch ( NumberFormatException nfe ) {
+			} catch ( NumberFormatException | ArrayIndexOutOfBoundsException nfe ) {
 				log.error("405001",nfe.toString());
 				val = 0;
 			}
@@ -70,9 +70,9 @@ public class Divide extends ArithmeticObject {
 			double val2;
 			try {
 				val2 = new Double(arr2[Math.min(arr2.length-1,i)]).doubleValue();
-			} catch ( NumberFormatException nfe ) {
+			} catch ( NumberFormatException | ArrayIndexOutOfBoundsException nfe ) {
 				log.error("405002",nfe.toString());
-				// An unparsable divisor counts as one, so the dividend passes through unchanged.
+				// An unparsable or empty divisor counts as one, so the dividend passes through unchanged.
 				val2 = 1;
 			}			
 			// Double division does not throw: a zero divisor gives Infinity, or NaN when the

@@ -50,9 +50,9 @@ public class Maximum extends ArithmeticObject {
 				try {	
 					// A shorter set repeats its last value past its end.
 					val = new Double((String) arr.elementAt(Math.min(arr.size()-1,i))).doubleValue();
-				} catch ( NumberFormatException nfe ) {
+				} catch ( NumberFormatException | ArrayIndexOutOfBoundsException nfe ) {
 					log.error("402001",nfe.toString());
-					// An unparsable entry counts as zero and so can beat negative values.
+					// An unparsable entry, or an empty set, counts as zero and so can beat negative values.
 					val = 0.00;
 				}	
 				// The first child's value seeds the maximum, so -3 and -5 give -3 rather than the

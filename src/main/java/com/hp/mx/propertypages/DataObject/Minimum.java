@@ -67,9 +67,9 @@ public class Minimum extends ArithmeticObject
     			// ["4"] give "3.0" then "4.0".
     			next = new Double(string[Math.min(string.length-1,k)]);
    			}
-		  	catch (NumberFormatException e)
+		  	catch (NumberFormatException | ArrayIndexOutOfBoundsException e)
   			{
-  				// An unparsable value is logged and counts as 0.0 in the comparison.
+  				// An unparsable value, or an empty column, is logged and counts as 0.0 in the comparison.
   				log.error("402002",e.toString());
   			}
 			

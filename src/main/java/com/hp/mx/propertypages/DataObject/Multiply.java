@@ -70,10 +70,10 @@ public class Multiply extends ArithmeticObject
     			// enumeration.
     			next = new Double(string[Math.min(string.length-1,k)]);
    			}
-		  	catch (NumberFormatException e)
+		  	catch (NumberFormatException | ArrayIndexOutOfBoundsException e)
   			{
   				log.error("402003",e.toString());
-  				// An unparsable value is logged and treated as 1.0, so it leaves the product
+  				// An unparsable value, or an empty column, is logged and treated as 1.0, so it leaves the product
   				// unchanged.
   				next = 1.0;
   			}

@@ -69,7 +69,7 @@ public class Power extends ArithmeticObject
  			{
 				param1 = new Double(bases[Math.min(bases.length-1,j)]);
   			}
-  			catch (NumberFormatException e)
+  			catch (NumberFormatException | ArrayIndexOutOfBoundsException e)
   			{
   				log.error("402004",e.toString());
   				param1 = 0.0;
@@ -78,12 +78,12 @@ public class Power extends ArithmeticObject
   			{
   				param2 = new Double(exps[Math.min(exps.length-1,j)]);
   			}
-  			catch (NumberFormatException e)
+  			catch (NumberFormatException | ArrayIndexOutOfBoundsException e)
   			{
   				log.error("402005",e.toString());
   				param2 = 0.0;
   			}
-  			// Example: mantissa "1.5", exponent "3", base 10 give 1500.0. An unparsable input
+  			// Example: mantissa "1.5", exponent "3", base 10 give 1500.0. An unparsable or empty input
   			// counts as 0.0, so a bad exponent leaves the mantissa unchanged and a bad mantissa
   			// gives 0.
   			double result = param1 * (Math.pow(this.base,param2));

@@ -41,7 +41,7 @@ public class PropertyObject extends WBEMObject
 
 		
 		property = prop;
-		this.namespace = wbem.namespace;
+		this.namespace = namespace;
 		access = wbem.access;
 		accessType = wbem.accessType;
 		reference = wbem.reference;
@@ -239,9 +239,8 @@ public class PropertyObject extends WBEMObject
 				{
 					log.debug("PropertyObject::doGet::processing subordinate elements, element: ", new String("" + xx));
 					
-					// start sizes data once, one vector per row of the first non-empty association
-					// result; dupe lets each property value be repeated only once.
-					boolean start=true;
+					// data grows to one vector per row of the longest association result; dupe lets
+					// each property value be repeated only once.
 					boolean dupe=true;
 					Vector data = new Vector();
 					Vector propClone = new Vector();
@@ -264,11 +263,8 @@ public class PropertyObject extends WBEMObject
 								else if (rtn.size() != 0) {
 									log.debug("PropertyObject::doGet::returned from doGet on Association::rtn size: ",new String(rtn.size()+""));
 									
-									if (start) {
-										for (int j=0; j < rtn.size(); j++) {
-											data.addElement(new Vector());
-										}
-										start = false;
+									for (int j=data.size(); j < rtn.size(); j++) {
+										data.addElement(new Vector());
 									}
 									
 								} else {
@@ -477,7 +473,8 @@ public class PropertyObject extends WBEMObject
 	
 	/**
 	 * Offset in minutes to "GMT" with signed hours and minutes. Example: "330" gives "GMT +5:30",
-	 * "-480" gives "GMT -8:00", "-210" gives "GMT -3:30", "0" gives "GMT 00:00".
+	 * "-480" gives "GMT -8:00", "-210" gives "GMT -3:30", "-61" gives "GMT -1:01", "0" gives
+	 * "GMT 00:00".
 	 */
 	private String toGMT(String minutes)
 	{
@@ -503,8 +500,8 @@ public class PropertyObject extends WBEMObject
 			gmt = gmt.concat("" + hours + ":");
 		}
 			
-		if ((minsAsInt <= 1) && (minsAsInt >= (-1))) {
-			gmt = gmt.concat("00");
+		if ((minsAsInt < 10) && (minsAsInt > (-10))) {
+			gmt = gmt.concat("0" + Math.abs(minsAsInt));
 		} else {
 			gmt = gmt.concat("" + Math.abs(minsAsInt));
 		}

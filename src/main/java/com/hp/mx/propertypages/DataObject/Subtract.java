@@ -47,19 +47,19 @@ public class Subtract extends ArithmeticObject
 			// check for numeric values
 			try {
 				leftResult = new Double(left[Math.min(left.length-1,j)]).doubleValue();
-			}catch(NumberFormatException nfe)
+			}catch(NumberFormatException | ArrayIndexOutOfBoundsException nfe)
 			{
 				log.error("402006",nfe.toString());
 				leftResult = 0.0;
 			}
 			try {
 				rightResult = new Double(right[Math.min(right.length-1,j)]).doubleValue();
-			}catch(NumberFormatException nfe)
+			}catch(NumberFormatException | ArrayIndexOutOfBoundsException nfe)
 			{
 				log.error("402007",nfe.toString());
 				rightResult = 0.0;
 			}
-			// subtract them, unparsable values count as zero
+			// subtract them, unparsable values and empty operands count as zero
 			results.addElement(new Double(leftResult-rightResult).toString());
 		}
 

@@ -6,7 +6,6 @@ public class URLObject extends TextObject
 {
 	String URL="";
 	boolean newPage=false;
-	Vector results = new Vector();
 
 	public void setURL (String URL)
 	{
@@ -26,6 +25,7 @@ public class URLObject extends TextObject
 	}
 	public Vector doGet()
 	{
+		Vector results = new Vector();
 		Vector vector= new Vector();
 		vector.addElement(new String("<a href=\""+getURL()+"\">"+value+"</a>"));
 		results.addElement(vector);

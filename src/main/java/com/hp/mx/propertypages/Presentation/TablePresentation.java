@@ -533,10 +533,9 @@ public class TablePresentation extends Presentation
 					
 					// The row count is the longest column. Shorter columns are padded with blank
 					// cells. For example, with column sizes 3, 1 and 2 there are 3 rows, and the
-					// second column shows a value only in row 0. valuesAll must hold at least one
-					// column.
-					int ValuesAllSize = ((Vector)valuesAll.elementAt(0)).size();
-					for (int i = 1; i < valuesAll.size(); i++)
+					// second column shows a value only in row 0. Without columns there are no rows.
+					int ValuesAllSize = 0;
+					for (int i = 0; i < valuesAll.size(); i++)
 					{
 						if (((Vector)valuesAll.elementAt(i)).size() > ValuesAllSize)
 						{
