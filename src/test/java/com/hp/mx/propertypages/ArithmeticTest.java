@@ -14,26 +14,26 @@ public class ArithmeticTest {
     @Test
     public void naryOperatorsCombineNumbersAndProperties() {
         String html = master("nary.xml");
-        assertTrue(html, html.contains("<p>\n3.0 \n<p>\n<p>\n7.0 \n<p>\n<p>\n3.0 \n<p>\n<p>\n1048576.0 \n<p>"));
+        assertTrue(html, html.contains("<p>\n3.0 \n</p>\n<p>\n7.0 \n</p>\n<p>\n3.0 \n</p>\n<p>\n1048576.0 \n</p>"));
     }
 
     @Test
     public void binaryOperatorsReadPropertyOperands() {
         String html = master("binary.xml");
-        assertTrue(html, html.contains("<p>\n2048 \n<p>\n<p>\n1572864.0 \n<p>"));
+        assertTrue(html, html.contains("<p>\n2048 \n</p>\n<p>\n1572864.0 \n</p>"));
     }
 
     @Test
     public void powerScalesMantissaByTenToTheExponent() {
         String html = master("power.xml");
-        assertTrue(html, html.contains("<p>\n1500.0 \n<p>\n<p>\n3600.0 \n<p>"));
+        assertTrue(html, html.contains("<p>\n1500.0 \n</p>\n<p>\n3600.0 \n</p>"));
     }
 
     @Test
     public void emptyOperandCountsAsAnUnparsableValue() {
         String html = master("empty.xml");
-        assertTrue(html, html.contains("<p>\n2.0 \n<p>\n<p>\n7.0 \n<p>\n<p>\n0.0 \n<p>\n<p>\n2.0 \n<p>\n"
-            + "<p>\n-5.0 \n<p>\n<p>\n0.0 \n<p>\n<p>\n0.0 \n<p>"));
+        assertTrue(html, html.contains("<p>\n2.0 \n</p>\n<p>\n7.0 \n</p>\n<p>\n0.0 \n</p>\n<p>\n2.0 \n</p>\n"
+            + "<p>\n-5.0 \n</p>\n<p>\n0.0 \n</p>\n<p>\n0.0 \n</p>"));
     }
 
     @Test

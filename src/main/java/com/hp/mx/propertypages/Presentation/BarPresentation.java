@@ -48,6 +48,7 @@ public class BarPresentation extends Presentation
 
 	public BarPresentation(Hashtable attributes)
 	{
+		setCaption((String)attributes.get("caption"));
 		setWidth((String)attributes.get("width"));
 		setHeight((String)attributes.get("height"));
 		setColor1((String)attributes.get("color1"));

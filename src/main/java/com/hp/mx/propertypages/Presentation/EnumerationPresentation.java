@@ -192,15 +192,15 @@ public class EnumerationPresentation extends Presentation {
 
 							while (n.hasMoreElements()) {
 								Discrete dis;
-								Integer number;
+								Double number;
 
-								// A value that is not an integer throws here and goes to the
-								// catch, so the range search is skipped whenever discretes exist.
-								// The value is left unchanged.
-								number = new Integer((String)vResults.elementAt(i));
+								// A value that is not a number throws here and goes to the catch,
+								// and the value is left unchanged. A decimal value matches no
+								// discrete and goes on to the ranges.
+								number = new Double((String)vResults.elementAt(i));
 								dis = (Discrete)n.nextElement();
 
-								if (dis.getValue() == number.intValue()) {
+								if (dis.getValue() == number.doubleValue()) {
 		  							vResults.setElementAt(dis.getName(), i);
 		  							bFound = true;
 

@@ -9,7 +9,7 @@ import javax.servlet.jsp.JspWriter;
 
 public class ImagePresentation extends com.hp.mx.propertypages.Presentation.Presentation
 {
-	String src      = "images/violets.jpg'";
+	String src      = "images/violets.jpg";
 	String width    = "180";
 	String height   = "200";
 	String sSrc;
@@ -21,9 +21,10 @@ public class ImagePresentation extends com.hp.mx.propertypages.Presentation.Pres
 
 	Hashtable attributes = new Hashtable();
 	/**
-	 * Defaults are 180 wide, 200 high, aligned LEFT.
+	 * Defaults are the default image, 180 wide, 200 high, aligned LEFT.
 	 */
 	public ImagePresentation() { 
+		sSrc    = src;
 		sWidth  = width;
 		sHeight = height;
 		sAlign  = align;
@@ -72,9 +73,7 @@ public class ImagePresentation extends com.hp.mx.propertypages.Presentation.Pres
 
 	public void render(JspWriter out) throws IOException
 	{
-		// The SRC written is always the src field. The value passed to setSrc goes to sSrc, which
-		// render does not read.
-		out.print("<IMG SRC=\"" + src + "\"" + " " +
+		out.print("<IMG SRC=\"" + sSrc + "\"" + " " +
 				"HEIGHT=" + sHeight +" " +
 				"WIDTH=" + sWidth +" " +
 				"ALIGN=" + sAlign +" " +

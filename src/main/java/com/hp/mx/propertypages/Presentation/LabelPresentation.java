@@ -42,16 +42,15 @@ public class LabelPresentation extends Presentation {
 			if ( drv != null ){
 				Vector olabel = drv.doGet();
 
-				if (olabel.size() < 0) {
+				if (olabel.size() == 0) {
 					log.debug("300751", "LabelPresentation -- no label");
 					return;
 				}
 				
 				log.debug("300000", "LabelPresentation --" + olabel);
 
-				// Only the first element is printed; an empty result throws
-				// ArrayIndexOutOfBoundsException. String.valueOf turns a null element into "null",
-				// so escapeHtml never receives null.
+				// Only the first element is printed. String.valueOf turns a null element into
+				// "null", so escapeHtml never receives null.
 				out.print(escapeHtml(String.valueOf(olabel.elementAt(0))));
 			} else {
 				log.debug("300750", "LabelPresentation -- rendering error");

@@ -105,7 +105,7 @@ public class OSPresentation
 						case  8:	real_osType = "HPUX";
 									break;
 
-						case 39:	real_osType = "LINUX";
+						case 36:	real_osType = "LINUX";
 									break;
 
 						default:	real_osType = "UNKNOWN";
@@ -138,7 +138,7 @@ public class OSPresentation
 									break;
 					case  8: real_osType = "HPUX";
 									break;
-					case 39: real_osType = "LINUX";
+					case 36: real_osType = "LINUX";
 									break;
 					default: real_osType = "UNKNOWN";
 									break;

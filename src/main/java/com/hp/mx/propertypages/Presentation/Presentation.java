@@ -464,9 +464,12 @@ public abstract class Presentation
 		        track.pop();
 	    		break;
 
+            // A label moved to a sibling on start and the others pushed nothing, so nothing pops.
             case 109:
             case 110:
             case 112:
+                break;
+
             case 113:
            	    track.pop();
                 break;

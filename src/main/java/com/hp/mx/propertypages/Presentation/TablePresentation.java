@@ -281,7 +281,7 @@ public class TablePresentation extends Presentation
 		out.println("</table>");
 		out.println("<br><br>");
 		// This hidden frame is where the selected row's details are shown.
-		out.println("<iframe id='selectionDetails' style='width:100%; height:200; position:relative; visibility:hidden' scrolling'no' marginwidth='0' frameborder='0'>");
+		out.println("<iframe id='selectionDetails' style='width:100%; height:200; position:relative; visibility:hidden' scrolling='no' marginwidth='0' frameborder='0'></iframe>");
 	}
 	
 	public void render(JspWriter out) throws IOException
@@ -422,7 +422,7 @@ public class TablePresentation extends Presentation
 				
 		out.println("</table>");
 		out.println("<br><br>");
-		out.println("<iframe id='selectionDetails' style='width:100%; height:200; position:relative; visibility:hidden' scrolling'no' marginwidth='0' frameborder='0'>");
+		out.println("<iframe id='selectionDetails' style='width:100%; height:200; position:relative; visibility:hidden' scrolling='no' marginwidth='0' frameborder='0'></iframe>");
 	}
 	
 	private void createDependentTable(JspWriter out, datapresentationlist holder, datapresentationlist harbinger) throws IOException
@@ -526,7 +526,7 @@ public class TablePresentation extends Presentation
 					if (elements !=null && elements.size() > 0)
 				    {    Vector eValues = getValuesForElements(elements);
 				         for (int i = 0; i < eValues.size(); i++)
-				         { valuesAll.addElement((String[])eValues.elementAt(i));                       							  
+				         { valuesAll.addElement((Vector)eValues.elementAt(i));                       							  
 				         }
 			    	}						 
 					
@@ -595,7 +595,7 @@ public class TablePresentation extends Presentation
 			           					
 			           				if(!currStr.equals(""))
 			           				{
-										if(i!=0)
+										if(!tempString.equals(""))
 			           						tempString=tempString.concat(" | ");
 									
 										tempString=tempString.concat(currStr);
@@ -706,9 +706,9 @@ public class TablePresentation extends Presentation
 	}
 		
 	/**
-	 * Appends each PropertyObject's doGet() result to the values field in the same depth-first
-	 * order as getCaptionsForElements. Nothing here clears values, so results build up across
-	 * calls on the same object.
+	 * Appends each PropertyObject's values, one column each, to the values field in the same
+	 * depth-first order as getCaptionsForElements, and returns that field. Nothing here clears
+	 * values, so results build up across calls on the same object.
 	 */
 	private Vector getValuesForElements(Vector composedDataObjects)
 	{
@@ -718,7 +718,7 @@ public class TablePresentation extends Presentation
 			for (int i = 0; i < composedDataObjects.size(); i++)
 			{String dataObjectType = getDataObjectType((DataObject)composedDataObjects.elementAt(i));
 		         if (dataObjectType.equalsIgnoreCase("PropertyObject"))
-		         {Vector temp = ((PropertyObject)composedDataObjects.elementAt(i)).doGet();
+		         {Vector temp = ((PropertyObject)composedDataObjects.elementAt(i)).doGetFlat();
 	                     values.addElement(temp);
 		         }	                
 		         if (dataObjectType.equalsIgnoreCase("PropertyObject") || dataObjectType.equalsIgnoreCase("AssociationObject"))
@@ -731,7 +731,7 @@ public class TablePresentation extends Presentation
 		  	}
 		  }
 	    	}	
-      		return captions;
+      		return values;
       		
 	}
 		

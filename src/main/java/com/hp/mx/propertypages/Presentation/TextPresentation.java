@@ -115,7 +115,7 @@ public class TextPresentation extends Presentation {
             if (sTagType != null) {
                 jspWriter.println("</" + sTagType + ">");
             } else {
-                jspWriter.println("<p>");
+                jspWriter.println("</p>");
             }
             if ((sColor != null) || (sFace != null) || (sSize != null)) {
                 jspWriter.println("</font>");
