@@ -46,6 +46,22 @@ public class SyncBeanTest {
     }
 
     @Test
+    public void selectionOnANewSessionOpensThatTabOfTheServersOwnName() {
+        Pages pages = new Pages();
+        String html = pages.tabPage("selection", "2Other");
+        assertEquals("testhost", pages.sessionAttributes.get("system"));
+        assertTrue(html, html.contains("<IFRAME name='other' src='master.jsp?xml=other.xml' height='200' width='400'>"));
+    }
+
+    @Test
+    public void tabPageOfAnOSWithoutPagesListsNoTabs() {
+        Pages pages = new Pages();
+        String html = pages.tabPage("system", "windowshost");
+        assertEquals("windows", pages.sessionAttributes.get("osType"));
+        assertTrue(html, html.contains("tabs=[]"));
+    }
+
+    @Test
     public void tabsAreOrderedByFirstCharacterWithNoneLost() {
         Vector tabs = new Vector(Arrays.asList("1Identity", "3Disks", "2Config", "0Zero"));
         assertEquals(Arrays.asList("0Zero", "1Identity", "2Config", "3Disks"), new Pages().manager.swapVector(tabs));

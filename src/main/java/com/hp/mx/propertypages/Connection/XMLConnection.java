@@ -556,7 +556,7 @@ public class XMLConnection extends WBEMConnection {
 					if (size != 0) {
 			 		while ((bfound == false) && (i < size)) {
 				 		xmltcSEL = (XMLTargetAssociation)tmpAssociations.elementAt(i);
-						if (xmltcSEL.getAssociationName().equals(classname)
+						if (xmltcSEL.getAssociationName().equalsIgnoreCase(classname)
 						&& xmltcSEL.getNamespace().equals(namespace)) {
 							// found the association
 							bfound = true;
@@ -837,7 +837,10 @@ public class XMLConnection extends WBEMConnection {
 					if (m_cc != null) {
 			    		log.debug("XMLConnection::DISCONNECT::DISCONNECTING!!!","");
 						m_cc.close();
-						m_currentTargetNode.getCIMConnection().close();
+						// The node's client is closed too, unless it is the one just closed.
+						if (m_currentTargetNode != null && m_currentTargetNode.getCIMConnection() != null
+							&& m_currentTargetNode.getCIMConnection() != m_cc)
+							m_currentTargetNode.getCIMConnection().close();
 					}
 					else
 						log.debug("XMLConnection::DISCONNECT::M_CC == NULL -> NOT DISCONNECTING", "");
@@ -897,6 +900,7 @@ public class XMLConnection extends WBEMConnection {
 			}
 		}
 
+		closeFailedClient();
 		m_cc = null;
 		return false;
         } 
@@ -906,6 +910,15 @@ public class XMLConnection extends WBEMConnection {
 	
 	}
 
+
+    // A client made by a connect attempt that then failed is closed before it is dropped.
+    private void closeFailedClient() {
+		try {
+			if (m_cc != null) m_cc.close();
+		} catch (CIMException e) {
+			log.debug("XMLConnection::closeFailedClient::exception: ", e.toString());
+		}
+    }
 
     private boolean connectSSL(String username, String password) {
 
@@ -940,7 +953,7 @@ public class XMLConnection extends WBEMConnection {
 		} else if ("CIM_ERR_FAILED".equals(cime.getID())) {
 			tmpMessage = cime.toString();
 			log.debug(tmpMessage, "");
-			if (((String)cime.getParams()[0]).indexOf("Connection timed out") != -1) {
+			if (tmpMessage.indexOf("Connection timed out") != -1) {
 				tmpMessage = "XMLConnection::connectSSL::wbem collector failed to connect on "+m_targetNode+", machine might be down";
 				log.debug(tmpMessage, "");
         		    	System.err.println(tmpMessage);
@@ -949,6 +962,7 @@ public class XMLConnection extends WBEMConnection {
 			log.debug("XMLConnection::connectSSL::SSL Connection. Failed to access CIMOM: Error: ", cime.toString());
 		}
 
+		closeFailedClient();
 		m_cc = null;
 		return false;
         }

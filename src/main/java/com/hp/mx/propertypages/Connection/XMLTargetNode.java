@@ -257,9 +257,7 @@ public class XMLTargetNode {
      */
     void setInstance(Vector instance, String associationName) {
         // The instance must be a Vector holding the two end CIMInstances. Names match ignoring
-        // case here, but checkCachedAssociations and getAssociationInstance compare them exactly.
-        // An entry stored under a different case is therefore found by getAllAssociationInstances
-        // but not by those two.
+        // case here, as in every lookup of the stored associations.
         log.debug("XMLTargetNode::setInstance::Setting Instance for ",associationName);
        boolean foundMatch = false;
        int count = 0;
@@ -474,8 +472,8 @@ public class XMLTargetNode {
        log.debug("XMLTargetNode::checkCachedAssociations::","propName::"+propName+"::associationName::"+associationName);
        while ((foundMatch == false) && (classCount < m_targetAssociations.size())) {
            XMLTargetAssociation xsa = (XMLTargetAssociation)m_targetAssociations.elementAt(classCount);
-           // Exact, case-sensitive name match.
-           if (xsa.getAssociationName().equals(associationName)) {
+           // Names match ignoring case, as setInstance stores them.
+           if (xsa.getAssociationName().equalsIgnoreCase(associationName)) {
                foundMatch = true;
                connections = xsa.getInstances();
                log.debug("XMLTargetNode::checkCachedAssociations::number of instances:",""+connections.size());
@@ -491,7 +489,7 @@ public class XMLTargetNode {
                String referenceSearched2 = "";
 
                // if no keyName step through and look for referenceName
-               if (keyName.equals("") || keyName == null) {
+               if (keyName == null || keyName.equals("")) {
                    int connCount = 0;
                    while (connCount < connections.size()) {
                        singleConnection = (Vector)connections.elementAt(connCount);
@@ -590,7 +588,7 @@ public class XMLTargetNode {
         // Vector; an association with no instances, or with no matching pair, gives null.
         while ((foundMatch == false) && (count < m_targetAssociations.size())) {
            XMLTargetAssociation xsa = (XMLTargetAssociation)m_targetAssociations.elementAt(count);
-           if (xsa.getAssociationName().equals(associationClassName)) {
+           if (xsa.getAssociationName().equalsIgnoreCase(associationClassName)) {
                foundMatch = true;
                log.debug("XMLTargetNode::getAssociationInstance::found Association: ",associationClassName);
                connections = xsa.getInstances();

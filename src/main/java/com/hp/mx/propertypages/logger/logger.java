@@ -116,11 +116,13 @@ public class logger {
                     rws2.writeBytes(value);                   // value
                     rws2.writeBytes("\n");
                     rws2.writeBytes("\r");
-                    rws2.close();
-                    rws.close();
                 } catch (FileNotFoundException fe) {
                     System.out.println("Unable to find error tag configuration file.");
                     return;
+                } finally {
+                    // Both files are closed whether the entry was written or not.
+                    if (rws2 != null) rws2.close();
+                    if (rws != null) rws.close();
                 }
             }
         } catch (IOException ie) {
@@ -131,7 +133,7 @@ public class logger {
     private static String timeTag() {
 
         SimpleDateFormat formatter =
-            new SimpleDateFormat("yyyy.MM.dd-hh:mm:ss ");
+            new SimpleDateFormat("yyyy.MM.dd-HH:mm:ss ");
         String currentTime_1 = formatter.format(new Date());
         return currentTime_1;
     }

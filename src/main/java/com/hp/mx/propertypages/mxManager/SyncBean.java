@@ -129,8 +129,9 @@ public class SyncBean {
 
     OSPresentation osPresentation=new OSPresentation();
         
-    if (tabName == null) {
-        tabName = "1Identity";
+    // A new or expired session opens the target as if no tab had been chosen yet.
+    if (tabName == null || the_session.getAttribute("localStatus") == null) {
+        if (tabName == null) tabName = "1Identity";
         if (system!=null) {
               localStatus="false";
               local=false;

@@ -78,7 +78,9 @@ public class mxPageManager {
 
 		//Get the root.
 		Element root = parse.setXMLRoot();
-		parse.xmlParser(root);
+		// A file that cannot be read or parsed gives no elements.
+		if (root != null)
+			parse.xmlParser(root);
 		elements = parse.getElements();
 		log.debug("parseFile::mxelements size:",new Integer(elements.size()).toString());
 		return elements;
@@ -366,7 +368,8 @@ public class mxPageManager {
 			return dirs;
 		}
 		String[] elements = f.list();
-		for (int i = 0; i < elements.length; i++) {
+		// A category without a directory lists nothing.
+		for (int i = 0; elements != null && i < elements.length; i++) {
 			File entry = new File(f.getPath(), elements[i]);
 			if (entry.isDirectory()) {
 				dirs.addElement(entry.getName());
