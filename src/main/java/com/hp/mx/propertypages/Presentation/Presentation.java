@@ -26,6 +26,7 @@ import com.hp.mx.propertypages.DataObject.WBEMObject;
 import com.hp.mx.propertypages.logger.logger;
 import com.hp.mx.propertypages.mxManager.mxPageManager;
 import com.hp.mx.propertypages.utility.datapresentationlist;
+import com.hp.mx.propertypages.utility.token;
 
 import java.io.IOException;
 import java.util.Hashtable;
@@ -151,16 +152,16 @@ public abstract class Presentation
         // context instead.
         switch(type)
         {
-            case 203: // class
+            case token.classname:
                 access.push( new WBEMObject(targetName, namespace, local, port, name, "CLASS" ) );
                 break;
-            case 204: // instance
+            case token.query: // instance
                 access.push( new WBEMObject(targetName, namespace, local, port, name, "QUERY" ) );
                 break;
-            case 205: // association
+            case token.association:
                 access.push( new WBEMObject(targetName, namespace, local, port, name, "ASSOCIATION" ) );
                 break;
-            case 206: // reference
+            case token.reference:
                 access.push( new WBEMObject(targetName, namespace, local, port, name, "REFERENCE" ) );
                 break;
         }
@@ -225,7 +226,7 @@ public abstract class Presentation
         DataObject retVal = null;
         String strURL = (String)attributes.get("url");
         // The url attribute decides between URLObject and TextObject. Both must be usable as
-        // TextObject, since the 401 case casts and calls setValue.
+        // TextObject, since the text case casts and calls setValue.
         if(strURL == null)
         {
             retVal = new TextObject();
@@ -252,184 +253,184 @@ public abstract class Presentation
         switch( type )
         {
             // Tokens that need no processing on start
-            case 103:
-            case 104:
-            case 105:
-            case 106:
-            case 110:
-            case 112:
-            case 114:
+            case token.column:
+            case token.conditional:
+            case token.dial:
+            case token.frame:
+            case token.optionalbutton:
+            case token.tree:
+            case token.tabs:
                 break;
 
-            case 111: // table
+            case token.table:
 		        ((datapresentationlist)track.peek()).setPresentation( new TablePresentation( attributes ) );
 		        addNode();
             	break;
 
-            case 107: // image
+            case token.image:
 		        ((datapresentationlist)track.peek()).setPresentation( new ImagePresentation( attributes ) );
 		        addLeaf();
             	break;
 
-            case 109: // label
+            case token.label:
 	        	((datapresentationlist)track.peek()).setPresentation( new LabelPresentation() );
 	        	addLeaf();
             	break;
 
-            case 101: // bar
+            case token.bar:
 		        ((datapresentationlist)track.peek()).setPresentation( new BarPresentation( attributes ) );
                 addNode();
             	break;
 
-            case 102: // button
+            case token.button:
                 ((datapresentationlist)track.peek()).setPresentation( new ButtonPresentation( attributes ) );
                 addNode();
                 break;
 
-            case 108: // item
+            case token.item:
 		        ((datapresentationlist)track.peek()).setPresentation( new ItemPresentation( attributes ) );
 		        addNode();
             	break;
 
-            case 115: // text
+            case token.textPresentation:
     		    ((datapresentationlist)track.peek()).setPresentation( new TextPresentation( attributes ) );
 		        addNode();
             	break;
 
-            case 113: // url
+            case token.url:
 		        ((datapresentationlist)track.peek()).setPresentation( new URLPresentation( attributes ) );
 
      	        addNode();
 	   	    break;
 
-            case 201: // property
+            case token.property:
 		        log.debug( "Presentation::addComponent::PROPERTY::", propertyName );
 			    ((datapresentationlist)track.peek()).setDataObject( new PropertyObject( propertyName, (WBEMObject) access.peek(), targetName, ((WBEMObject)access.peek()).getNamespace(), local, port ) );
 			    addDataObjectAttributes(((datapresentationlist)track.peek()).getDataObject(), attributes);
 		        addNode();
 		        break;
 
-            // No addNode here: the method gets no child list, and endComponent 202 composes on
+            // No addNode here: the method gets no child list, and endComponent composes on
             // this same node without popping.
-            case 202: // method
+            case token.method:
 		        ((datapresentationlist)track.peek()).setDataObject( new MethodObject( propertyName, (WBEMObject) access.peek() ) );
     			addDataObjectAttributes(((datapresentationlist)track.peek()).getDataObject(), attributes);
 		        break;
 
-            case 203: // class
-            case 204: // instance
+            case token.classname:
+            case token.query: // instance
                 pushAccess(type, propertyName, attributes);
                 break;
 
-            case 205: // association
+            case token.association:
 		        log.debug( "Presentation::addComponent::ASSOCIATION::", propertyName );
 		        ((datapresentationlist)track.peek()).setDataObject( new AssociationObject( propertyName, attributes, targetName, port ) );
                 addDataObjectAttributes(((datapresentationlist)track.peek()).getDataObject(), attributes);
                 addNode();
                 // An association both descends in track and pushes an access context; endComponent
-                // 205 undoes both.
+                // undoes both.
                 pushAccess(type, propertyName, attributes);
                 break;
 
-       	    case 206: // reference
+       	    case token.reference:
 		        log.debug( "Presentation::addComponent::REFERENCE::", propertyName );
                 pushAccess(type, propertyName, attributes);
                 break;
 
-       	    case 301: // addition
+       	    case token.addition:
 		        ((datapresentationlist)track.peek()).setDataObject( new Addition() );
                 addArithmeticObjectAttributes((ArithmeticObject)((datapresentationlist)track.peek()).getDataObject(), attributes);
 		        addNode();
 		        break;
 
-       	    case 302: // divide
+       	    case token.divide:
 		        ((datapresentationlist)track.peek()).setDataObject( new Divide() );
                 addArithmeticObjectAttributes((ArithmeticObject)((datapresentationlist)track.peek()).getDataObject(), attributes);
 		        addNode();
 		        break;
 
-       	    case 303: // max
+       	    case token.maximum:
 		        ((datapresentationlist)track.peek()).setDataObject( new Maximum() );
                 addArithmeticObjectAttributes((ArithmeticObject)((datapresentationlist)track.peek()).getDataObject(), attributes);
 		        addNode();
 		        break;
 
-       	    case 304: // min
+       	    case token.minimum:
 		        ((datapresentationlist)track.peek()).setDataObject( new Minimum() );
                 addArithmeticObjectAttributes((ArithmeticObject)((datapresentationlist)track.peek()).getDataObject(), attributes);
 		        addNode();
 		        break;
 
-       	    case 305: // multiply
+       	    case token.multiply:
 		        ((datapresentationlist)track.peek()).setDataObject( new Multiply() );
                 addArithmeticObjectAttributes((ArithmeticObject)((datapresentationlist)track.peek()).getDataObject(), attributes);
 		        addNode();
 		        break;
 
-       	    case 306: // number
+       	    case token.number:
 		        ((datapresentationlist)track.peek()).setDataObject( new NumberValue( propertyName ) );
                 addArithmeticObjectAttributes((ArithmeticObject)((datapresentationlist)track.peek()).getDataObject(), attributes);
 		        break;
 
-       	    case 307: // power
+       	    case token.power:
 		        ((datapresentationlist)track.peek()).setDataObject( new Power() );
                 addArithmeticObjectAttributes((ArithmeticObject)((datapresentationlist)track.peek()).getDataObject(), attributes);
 		        addNode();
 		        break;
 
-       	    case 308: // subtract
+       	    case token.subtract:
 		        ((datapresentationlist)track.peek()).setDataObject( new Subtract() );
                 addArithmeticObjectAttributes((ArithmeticObject)((datapresentationlist)track.peek()).getDataObject(), attributes);
 		        addNode();
 		        break;
 
        	    // These operand objects get no caption, enumeration or precision attributes.
-       	    case 309: // mantissa
+       	    case token.mantissa:
 		        ((datapresentationlist)track.peek()).setDataObject( new Mantissa() );
 		        addNode();
 		        break;
 
-       	    case 310: // exponent
+       	    case token.exponent:
 		        ((datapresentationlist)track.peek()).setDataObject( new Exponent() );
 		        addNode();
 		        break;
 
-       	    case 311: // subtrahend
+       	    case token.subtrahend:
 		        ((datapresentationlist)track.peek()).setDataObject( new Subtrahend() );
 		        addNode();
 		        break;
 
-       	    case 312: // minuend
+       	    case token.minuend:
 		        ((datapresentationlist)track.peek()).setDataObject( new Minuend() );
 		        addNode();
 		        break;
 
-       	    case 313: // dividend
+       	    case token.dividend:
 		        ((datapresentationlist)track.peek()).setDataObject( new Dividend() );
 		        addNode();
 		        break;
 
-       	    case 314: // divisor
+       	    case token.divisor:
 		        ((datapresentationlist)track.peek()).setDataObject( new Divisor() );
 		        addNode();
 		        break;
 
-       	    case 401: // text object
+       	    case token.text: // text object
        	    	((datapresentationlist)track.peek()).setDataObject( CreateTextObject( attributes) );
 		        ((TextObject)((datapresentationlist)track.peek()).getDataObject()).setValue( propertyName );
                 addDataObjectAttributes(((datapresentationlist)track.peek()).getDataObject(), attributes);
 		        break;
 
-       	    case 501: // enumeration
+       	    case token.enumeration:
                 // Create the Enumeration in the EnumerationManager
                 EnumerationPresentation.createNewEnumeration( attributes );
                 break;
 
-            case 502: // enumeration value
+            case token.discrete: // enumeration value
                 EnumerationPresentation.addDiscreteValue( attributes, propertyName );
                 break;
 
-            case 503: // enumeration upper value
+            case token.range: // enumeration upper value
                 EnumerationPresentation.addRangeValue( attributes, propertyName );
                 break;
 
@@ -448,7 +449,7 @@ public abstract class Presentation
         switch( type )
         {
             /* End Enumeration Data */
-            case 501:
+            case token.enumeration:
 
                 // Let EnumerationPresentation do its thing
                 EnumerationPresentation.endEnumeration();
@@ -456,45 +457,45 @@ public abstract class Presentation
                 break;
 
             // Pop Down to Parent of Node
-	        case 111:
-            case 101:
-            case 102:
-            case 108:
-            case 115:
+	        case token.table:
+            case token.bar:
+            case token.button:
+            case token.item:
+            case token.textPresentation:
 		        track.pop();
 	    		break;
 
             // A label moved to a sibling on start and the others pushed nothing, so nothing pops.
-            case 109:
-            case 110:
-            case 112:
+            case token.label:
+            case token.optionalbutton:
+            case token.tree:
                 break;
 
-            case 113:
+            case token.url:
            	    track.pop();
                 break;
 
-			case 203:
-			case 204:
-			case 206:
+			case token.classname:
+			case token.query:
+			case token.reference:
 				popAccess();
 			    break;
 
-            case 201:
-  	        case 205:
-			case 301:
-       	    case 302:
-       	    case 303:
-       	    case 304:
-       	    case 305:
-       	    case 307:
-       	    case 308:
-       	    case 309:
-       	    case 310:
-		    case 311:
-       	    case 312:
-       	    case 313:
-       	    case 314:
+            case token.property:
+  	        case token.association:
+			case token.addition:
+       	    case token.divide:
+       	    case token.maximum:
+       	    case token.minimum:
+       	    case token.multiply:
+       	    case token.power:
+       	    case token.subtract:
+       	    case token.mantissa:
+       	    case token.exponent:
+		    case token.subtrahend:
+       	    case token.minuend:
+       	    case token.dividend:
+       	    case token.divisor:
 	            // Climbs back to the parent so its DataObject composes itself from the child list
 	            // just built, then moves on to a fresh sibling.
 	            track.pop();
@@ -502,19 +503,19 @@ public abstract class Presentation
                 addLeaf();
                 // Done after the tree step, because the association context was pushed after
                 // addNode in startComponent.
-                if(type == 205)
+                if(type == token.association)
                     popAccess();
  			    break;
 
-            case 401:
-            case 306:
-            case 202:
+            case token.text:
+            case token.number:
+            case token.method:
        	    	((datapresentationlist)track.peek()).getDataObject().compose((datapresentationlist)track.peek());
                 addLeaf();
                 break;
 
-            case 502:
-            case 503:
+            case token.discrete:
+            case token.range:
                 break;
 
             default:

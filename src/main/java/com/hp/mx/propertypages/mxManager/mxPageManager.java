@@ -253,15 +253,11 @@ public class mxPageManager {
 				if (slave) {
 					((Presentation) masterLayout.lastElement()).startComponent(this,layout, tag,text, attributes,targetName);
 					log.debug("mxPageManager::processSubordinates::Adding MASTER SUBPresentation ",element.getTagName());
-					int i1 = ((Presentation) (Presentation) masterLayout.lastElement()).getType();
-					String name = new String("" + i1);
-					log.debug("mxPageManager::processSubordinates::Presentation name: ",name);
+					log.debug("mxPageManager::processSubordinates::Presentation name: ",String.valueOf(((Presentation) masterLayout.lastElement()).getType()));
 				} else {
 					((Presentation) slaveLayout.lastElement()).startComponent(this,layout, tag,text, attributes,targetName);
 					log.debug("Adding SLAVE SUBPresentation ",element.getTagName());
-					int i1 = ((Presentation) (Presentation) slaveLayout.lastElement()).getType();
-					String name = new String("" + i1);
-					log.debug("mxPageManager::processSubordinates::Presentation name: ",name);
+					log.debug("mxPageManager::processSubordinates::Presentation name: ",String.valueOf(((Presentation) slaveLayout.lastElement()).getType()));
 				}
 				processSubordinates(cs,slave);
 			}
@@ -396,48 +392,48 @@ public class mxPageManager {
 		
 		//Instantiate the presentation object based on the element tag's token value.	
 		switch (tag) {
-			case 106:
+			case token.frame:
 				mP = new FramePresentation(tag, text, layout, attributes);
 				break;
-			case 107:
+			case token.image:
 				mP = new ImagePresentation();
 				break;
-			case 111:
+			case token.table:
 				mP = new TablePresentation(tag, text, layout, attributes);
 				break;
-			case 112:
+			case token.tree:
 				mP = new TreePresentation();
 				break;
-			case 104:
+			case token.conditional:
 				mP = new ConditionalPresentation();
 				break;
-			case 108:
+			case token.item:
 				mP = new ItemPresentation(tag, text, layout, attributes);
 				break;
-			case 109:
+			case token.label:
 				mP = new LabelPresentation();
 				break;
-			case 115:
+			case token.textPresentation:
 				mP = new TextPresentation(tag, text, layout, attributes);
 				break;
 				
-			case 102:
+			case token.button:
 				mP = new ButtonPresentation(tag, text, layout, attributes);
 				break;
 				
-			case 110:
+			case token.optionalbutton:
 				mP = new OptionalButtonPresentation();
 				break;
-			case 114:
+			case token.tabs:
 				mP = new TabPresentation();
 				break;
-			case 101:
+			case token.bar:
 				mP = new BarPresentation(tag, text, layout, attributes);
 				break;
-			case 105:
+			case token.dial:
 				mP = new DialPresentation();
 				break;
-			case 501:
+			case token.enumeration:
 				try{
 					String tempstring = (String) attributes.get("name")+"::"+tag+"::"+text;
 					log.debug("*** mxPageManager::createPresentation:enumeration ***",tempstring);
@@ -446,7 +442,7 @@ public class mxPageManager {
 					log.debug("Exception in token.enumeration case: ",e.toString());
 				}
 				break;
-			case 113:
+			case token.url:
 				mP = new URLPresentation(tag, text, layout, attributes);
 				break;
 		}	
@@ -595,7 +591,7 @@ public class mxPageManager {
 					if (!s.empty()) {
 						cs = (mxCIMStructure) s.pop();
 						//This line below will NOT allow single, non-nested classes
-						if (((mxCIMStructure) cs).getCIMSubordinates().size() > 0) {
+						if (cs.getCIMSubordinates().size() > 0) {
 							retElements.addElement(cs);
 						}
 					}
