@@ -1,5 +1,6 @@
 package com.hp.mx.propertypages.Presentation;
 
+import com.hp.mx.propertypages.Connection.XMLConnection;
 import com.hp.mx.propertypages.DataObject.PropertyObject;
 import com.hp.mx.propertypages.logger.logger;
 import com.hp.mx.propertypages.mxManager.mxMasterLayout;
@@ -61,7 +62,7 @@ public class LayoutPresentation extends com.hp.mx.propertypages.Presentation.Pre
                                                              "root/cimv2",
                                                              "CIM_OperatingSystem",
                                                              "CLASS", targetName, local,
-                                                              5988, true);
+                                                              XMLConnection.NON_SSL_PORT, true);
 
 		// Queries the target's operating system name through CIM on port 5988.
 		vResults = osNamePO.doGet();

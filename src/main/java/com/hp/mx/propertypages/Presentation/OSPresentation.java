@@ -1,5 +1,6 @@
 package com.hp.mx.propertypages.Presentation;
 
+import com.hp.mx.propertypages.Connection.XMLConnection;
 import com.hp.mx.propertypages.DataObject.PropertyObject;
 import com.hp.mx.propertypages.logger.logger;
 
@@ -65,7 +66,7 @@ public class OSPresentation
 		{
 			log.debug( "** REMOTE TARGET**", "");
 			PropertyObject pObject = new PropertyObject( "Name", "root/cimv2",
-				"PG_OperatingSystem", targetName, local, 5988 );
+				"PG_OperatingSystem", targetName, local, XMLConnection.NON_SSL_PORT );
 			Vector temp = pObject.doGet();
 			// Assumes doGet returns at least one element and that it is a String; an empty Vector
 			// throws ArrayIndexOutOfBoundsException here.
@@ -90,7 +91,7 @@ public class OSPresentation
 				// this value returns an integer
 
 				pObject = new PropertyObject( "OSType", "root/CIMV2",
-					"CIM_OperatingSystem", targetName, local, 5988 );
+					"CIM_OperatingSystem", targetName, local, XMLConnection.NON_SSL_PORT );
 				temp = pObject.doGet();
 				_osType = (String)temp.elementAt( 0 );
 				if( _osType.compareTo( "" ) != 0 )
@@ -119,7 +120,7 @@ public class OSPresentation
 		{
 			// If local, we only query CIM_OperatingSystem.OSType
 			PropertyObject pObject = new PropertyObject( "OSType", "root/CIMV2",
-				"CIM_OperatingSystem", targetName, local, 5988 );
+				"CIM_OperatingSystem", targetName, local, XMLConnection.NON_SSL_PORT );
 			Vector temp = pObject.doGet();
 			String _osType = (String)temp.elementAt( 0 );
 
@@ -189,7 +190,7 @@ public class OSPresentation
 			cnt++;
 			PropertyObject pObject2 = new PropertyObject( cur_OsField,
 								cur_ns, cur_cls,
-								"CLASS", targetName, local, 5988, checkOnce );
+								"CLASS", targetName, local, XMLConnection.NON_SSL_PORT, checkOnce );
 			pObject2.setEnumeration( null );
 			// Here doGet's first element is itself a Vector of values; only its first value is
 			// used.

@@ -1,6 +1,7 @@
 package com.hp.mx.propertypages.Presentation;
 
 import com.hp.mx.portal.ui.MxLoginBean;
+import com.hp.mx.propertypages.Connection.XMLConnection;
 import com.hp.mx.propertypages.DataObject.Addition;
 import com.hp.mx.propertypages.DataObject.ArithmeticObject;
 import com.hp.mx.propertypages.DataObject.AssociationObject;
@@ -67,7 +68,7 @@ public abstract class Presentation
     // **********************************************************
     // CIM Server PORT_NUMBER
     // **********************************************************
-    int port = 5988;
+    int port = XMLConnection.NON_SSL_PORT;
 
     // **********************************************************
     // Constructors

@@ -17,7 +17,7 @@ public class mxPingWBEMClass
    /**
    * The CIM port. 
    */
-  int port = 5989;
+  int port = XMLConnection.SSL_PORT;
 
   /**
    * The CIM Connection.
