@@ -619,14 +619,14 @@ public class XMLTargetNode {
                        String refAntKeyValue = refAnt.getProperty(keyName).getValue().toString();
                        if (refAntKeyValue.equalsIgnoreCase(keyValue)) {
                            foundInstance = true;
-                           retVec.addElement((Vector)_singleConnection);
+                           retVec.addElement(_singleConnection);
                        }
                    } else {
                        if (refDepClass.equalsIgnoreCase(keyClass)) {
                            String refDepKeyValue = refDep.getProperty(keyName).getValue().toString();
                            if (refDepKeyValue.equalsIgnoreCase(keyValue)) {
                                foundInstance = true;
-                               retVec.addElement((Vector)_singleConnection);
+                               retVec.addElement(_singleConnection);
                            }
                        }
                    }

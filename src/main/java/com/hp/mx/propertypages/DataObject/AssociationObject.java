@@ -157,7 +157,7 @@ public class AssociationObject extends WBEMObject {
 								// the first result sizes the element vector: one slot per returned row
 								if ( !populated ) {
 									for ( int v = 0; v < rtn.size(); v++ ) {
-										elementvector.addElement((Vector) new Vector());
+										elementvector.addElement(new Vector());
 										populated = true;
 									}
 								}
@@ -196,7 +196,7 @@ public class AssociationObject extends WBEMObject {
 					for ( int a = 0; a < elementvector.size(); a++ ) {
 						// Rows are emitted child by child, in the order the children were
 						// composed.
-						ret.addElement((Vector) elementvector.elementAt(a));
+						ret.addElement(elementvector.elementAt(a));
 					}
 				}
 				log.debug("AssociationObject::doGet::number of returned results for keyValue::",""+ret.size());
@@ -270,7 +270,7 @@ public class AssociationObject extends WBEMObject {
 							// the first result sizes the element vector: one slot per returned row
 							if ( !populated ) {
 								for ( int v = 0; v < rtn.size(); v++ ) {
-									elementvector.addElement((Vector) new Vector());
+									elementvector.addElement(new Vector());
 									populated = true;
 								}
 							}
@@ -301,7 +301,7 @@ public class AssociationObject extends WBEMObject {
 				log.debug("AssociationObject::doGet::adding subresults to results::size of subs::","" + elementvector.size());
 							
 				for ( int a = 0; a < elementvector.size(); a++ ) {
-					ret.addElement((Vector) elementvector.elementAt(a));
+					ret.addElement(elementvector.elementAt(a));
 				}
 			}
 		}			

@@ -311,7 +311,7 @@ public class PropertyObject extends WBEMObject
 					//followed by the returned values for that property
 					result.addElement(propClone);
 					for (int k=0; k < data.size(); k++) {
-						result.addElement((Vector) data.elementAt(k));
+						result.addElement(data.elementAt(k));
 					
 					}
 				}

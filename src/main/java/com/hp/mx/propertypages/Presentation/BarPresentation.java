@@ -152,10 +152,9 @@ public class BarPresentation extends Presentation
 	{
 
 		// get the data object from the class
-		datapresentationlist local = ((datapresentationlist)track.peek()).getSub();
-		datapresentationlist temp = local.getNext();
-		DataObject object = local.getDataObject();
-		local.getPresentation();
+		datapresentationlist sub = ((datapresentationlist)track.peek()).getSub();
+		datapresentationlist temp = sub.getNext();
+		DataObject object = sub.getDataObject();
 		Vector values;
 		int k=0;
 	

@@ -55,7 +55,7 @@ public class EnumerationPresentation extends Presentation {
 			// Only a different name starts a new enumeration; a repeated name keeps adding entries
 			// to the current one. The "name" attribute must be present, since String.compareTo
 			// throws NullPointerException on null.
-			if (((String)currentEnumeration.sName).compareTo((String)attributes.get("name")) != 0) {
+			if (currentEnumeration.sName.compareTo((String)attributes.get("name")) != 0) {
 
 				currentEnumeration = new EnumerationPresentation();
 				currentEnumeration.setName((String)attributes.get("name"));

@@ -7,7 +7,7 @@ import java.util.Hashtable;
 
 import javax.servlet.jsp.JspWriter;
 
-public class ImagePresentation extends com.hp.mx.propertypages.Presentation.Presentation
+public class ImagePresentation extends Presentation
 {
 	String src      = "images/violets.jpg";
 	String width    = "180";

@@ -13,7 +13,7 @@ import javax.servlet.jsp.JspWriter;
 /**
  * Renders each value of its data object as a paragraph, with an optional caption and image.
  */
-public class ItemPresentation extends com.hp.mx.propertypages.Presentation.Presentation {
+public class ItemPresentation extends Presentation {
 	private final static boolean DEBUG=false;
 	String  sValue;
 	String  sLabel;
@@ -107,11 +107,9 @@ public class ItemPresentation extends com.hp.mx.propertypages.Presentation.Prese
 
 		log.debug("ItemPresentation::render", "");
 
-		// The list on top of track is stepped into with getSub and advanced with getNext before
-		// its data object is read.
+		// The list on top of track is stepped into with getSub, and its first data object is read.
 		datapresentationlist mydp = (datapresentationlist)track.peek();
 		mydp = mydp.getSub();
-		mydp.getNext();
 
 		DataObject dO=mydp.getDataObject();
 

@@ -14,7 +14,7 @@ import javax.servlet.jsp.JspWriter;
 /**
  * Renders a table of IFRAMEs, one master per layout entry, with its slaves alongside.
  */
-public class LayoutPresentation extends com.hp.mx.propertypages.Presentation.Presentation {
+public class LayoutPresentation extends Presentation {
        private final static boolean DEBUG=false;
        private final static int WIDTH = 1000;
        private final static int HEIGHT = 1000;

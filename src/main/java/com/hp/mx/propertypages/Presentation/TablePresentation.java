@@ -500,7 +500,7 @@ public class TablePresentation extends Presentation
 					 	Vector currentValues = new Vector();
 						currentValues = holder.getDataObject().doGet();
 					 	for (int i = 0; i < currentValues.size(); i++)
-					 	{ valuesAll.addElement((Vector)currentValues.elementAt(i));					 		
+					 	{ valuesAll.addElement(currentValues.elementAt(i));					 		
 					 	}
 						holder = holder.getNext();						
 					}
@@ -526,7 +526,7 @@ public class TablePresentation extends Presentation
 					if (elements !=null && elements.size() > 0)
 				    {    Vector eValues = getValuesForElements(elements);
 				         for (int i = 0; i < eValues.size(); i++)
-				         { valuesAll.addElement((Vector)eValues.elementAt(i));                       							  
+				         { valuesAll.addElement(eValues.elementAt(i));                       							  
 				         }
 			    	}						 
 					

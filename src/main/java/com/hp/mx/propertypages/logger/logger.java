@@ -134,8 +134,7 @@ public class logger {
 
         SimpleDateFormat formatter =
             new SimpleDateFormat("yyyy.MM.dd-HH:mm:ss ");
-        String currentTime_1 = formatter.format(new Date());
-        return currentTime_1;
+        return formatter.format(new Date());
     }
     /**
      *

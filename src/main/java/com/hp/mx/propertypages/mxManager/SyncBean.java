@@ -106,7 +106,7 @@ public class SyncBean {
   public synchronized void tabSetup(MxLoginBean mxLoginBean, mxPageManager mxmgr, HttpServletRequest httpServletRequest, HttpSession the_session, ServletContext servletContext,ResourceBundle errStrings, JspWriter jspWriter) {
     JspWriter jspwriter = null;
 
-    String tabName=(String)httpServletRequest.getParameter("selection");
+    String tabName=httpServletRequest.getParameter("selection");
 
     log.debug("*** SYNC BEAN TAB SETUP ENTER *** ",tabName);
 
@@ -118,7 +118,7 @@ public class SyncBean {
 
     String localStatus=null;
     boolean local = false;
-    String system=(String)httpServletRequest.getParameter("system");
+    String system=httpServletRequest.getParameter("system");
 
     ErrorPresentation eb = null;
     String osType=null;
@@ -231,7 +231,7 @@ public class SyncBean {
  
   log.debug("*** SYNC BEAN MASTER STARTUP ENTER *** ",tabName);
   //Get XML file
-  String xmlFile=(String)httpServletRequest.getParameter("xml");
+  String xmlFile=httpServletRequest.getParameter("xml");
 
   String osType=(String)the_session.getAttribute("osType");
   String system=(String)the_session.getAttribute("system");
@@ -310,7 +310,7 @@ public class SyncBean {
   public synchronized void slaveStartup(ServletContext servletContext, HttpServletRequest httpServletRequest,HttpSession the_session,mxPageManager mxmgr,JspWriter jspWriter) {
   String tabName=(String)the_session.getAttribute("tab");
   log.debug("*** SYNC BEAN SLAVE STARTUP ENTER *** ",tabName);
-  String xmlFile=(String)httpServletRequest.getParameter("xml");
+  String xmlFile=httpServletRequest.getParameter("xml");
 
   String osType=(String)the_session.getAttribute("osType");
   String system=(String)the_session.getAttribute("system");
@@ -328,7 +328,7 @@ public class SyncBean {
 
   public synchronized void slaveRender(HttpSession the_session,mxPageManager mxmgr,HttpServletRequest httpServletRequest,ResourceBundle errStrings,JspWriter jspWriter) {
   String tabName=(String)the_session.getAttribute("tab");
-  String xmlFile=(String)httpServletRequest.getParameter("xml");
+  String xmlFile=httpServletRequest.getParameter("xml");
 
   log.debug("SyncBean::slaveRender::xml file::",xmlFile);
 
