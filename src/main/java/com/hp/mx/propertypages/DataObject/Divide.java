@@ -44,7 +44,7 @@ public class Divide extends ArithmeticObject {
 		Vector divide = new Vector();
 
 		for ( int i = 0; i < maxSize; i++ ) {
-			double add = 0;
+			double quotient = 0;
 			double div = 1;
 
 			// coerce into arrays
@@ -77,8 +77,8 @@ public class Divide extends ArithmeticObject {
 			}			
 			// Double division does not throw: a zero divisor gives Infinity, or NaN when the
 			// dividend is zero too; "10" over "4" gives "2.5".
-			add = val / val2;
-			divide.addElement( (new Double( add )).toString( ));
+			quotient = val / val2;
+			divide.addElement( (new Double( quotient )).toString( ));
 		}
 		return doEnumeration( doPrecision (divide ));
 	}	

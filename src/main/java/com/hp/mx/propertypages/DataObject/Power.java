@@ -62,31 +62,31 @@ public class Power extends ArithmeticObject
 		
 		for (int j=0; j<length; j++)
 		{
-			double param1 = 0.0;
-			double param2 = 0.0;
+			double mantissaValue = 0.0;
+			double exponentValue = 0.0;
 
   			try
  			{
-				param1 = new Double(bases[Math.min(bases.length-1,j)]);
+				mantissaValue = new Double(bases[Math.min(bases.length-1,j)]);
   			}
   			catch (NumberFormatException | ArrayIndexOutOfBoundsException e)
   			{
   				log.error("402004",e.toString());
-  				param1 = 0.0;
+  				mantissaValue = 0.0;
   			}
   			try
   			{
-  				param2 = new Double(exps[Math.min(exps.length-1,j)]);
+  				exponentValue = new Double(exps[Math.min(exps.length-1,j)]);
   			}
   			catch (NumberFormatException | ArrayIndexOutOfBoundsException e)
   			{
   				log.error("402005",e.toString());
-  				param2 = 0.0;
+  				exponentValue = 0.0;
   			}
   			// Example: mantissa "1.5", exponent "3", base 10 give 1500.0. An unparsable or empty input
   			// counts as 0.0, so a bad exponent leaves the mantissa unchanged and a bad mantissa
   			// gives 0.
-  			double result = param1 * (Math.pow(this.base,param2));
+  			double result = mantissaValue * (Math.pow(this.base,exponentValue));
    			power.addElement((new Double(result)).toString());
   		}
   		

@@ -8,7 +8,7 @@ import java.util.Vector;
 public class Subtract extends ArithmeticObject
 {
 	DataObject	minuend;
-	DataObject	subrahend;
+	DataObject	subtrahend;
 
 	// create our log
 	logger log = new logger();
@@ -17,14 +17,14 @@ public class Subtract extends ArithmeticObject
 	{
 		this.minuend=minuend;
 	}
-	private void setSubrahend (DataObject subrahend)
+	private void setSubtrahend (DataObject subtrahend)
 	{
-		this.subrahend=subrahend;
+		this.subtrahend=subtrahend;
 	}
 
 	public Vector doGet() {
 		Vector leftList = minuend.doGetFlat();
-		Vector rightList = subrahend.doGetFlat();
+		Vector rightList = subtrahend.doGetFlat();
 		String[] left = new String[leftList.size()];
 		String[] right = new String[rightList.size()];
 		// copy the values as strings for parsing
@@ -94,7 +94,7 @@ public class Subtract extends ArithmeticObject
 			if (local.getDataObject() instanceof Subtrahend)
 			{
 				Subtrahend tempObj = (Subtrahend)local.getDataObject();
-				setSubrahend(tempObj.getValue());
+				setSubtrahend(tempObj.getValue());
 			}else if (local.getDataObject() instanceof Minuend)
 			{
 				Minuend tempObj = (Minuend)local.getDataObject();

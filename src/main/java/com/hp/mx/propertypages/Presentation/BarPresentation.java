@@ -31,9 +31,9 @@ public class BarPresentation extends Presentation
 	{
 	}
 
-	public BarPresentation(int intTagNumber, String strTag, String strContent, Hashtable Attributes)
+	public BarPresentation(int intTagNumber, String strData, String strPresentationOrigin, Hashtable Attributes)
 	{
-		super(intTagNumber, strTag, strContent, Attributes);
+		super(intTagNumber, strData, strPresentationOrigin, Attributes);
 		//parse the fields
 		setCaption((String)Attributes.get("caption"));
 		setWidth((String)Attributes.get("width"));

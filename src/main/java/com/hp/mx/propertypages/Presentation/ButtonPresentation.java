@@ -38,9 +38,9 @@ public class ButtonPresentation extends Presentation
 	}
 
 	// constructor 2
-	public ButtonPresentation(int intTagNumber, String strTag, String strContent, Hashtable attributes )
+	public ButtonPresentation(int intTagNumber, String strData, String strPresentationOrigin, Hashtable attributes )
 	{
-		super(intTagNumber, strTag, strContent, attributes);
+		super(intTagNumber, strData, strPresentationOrigin, attributes);
 		log = new logger();
 
 		// process the attributes

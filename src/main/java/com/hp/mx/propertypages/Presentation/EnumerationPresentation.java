@@ -34,10 +34,10 @@ public class EnumerationPresentation extends Presentation {
 		currentEnumeration = this;
 	}
 
-	public EnumerationPresentation(int iId, String sType, String sName,
+	public EnumerationPresentation(int iId, String sData, String sPresentationOrigin,
 		Hashtable attributes) {
 
-		super(iId, sType, sName, attributes);
+		super(iId, sData, sPresentationOrigin, attributes);
 
 		new logger().debug("EnumerationPresentation::constructor", (String)attributes.get("name"));
 

@@ -16,8 +16,8 @@ public class FramePresentation extends Presentation {
 	int sHeight;
 	boolean sBorder;
 
-	public FramePresentation(int iType, String sName, String sValue, Hashtable attributes) {
-		super(iType,sName,sValue, attributes);
+	public FramePresentation(int iType, String sData, String sPresentationOrigin, Hashtable attributes) {
+		super(iType,sData,sPresentationOrigin, attributes);
 	}
 	/**
 	 * Runs Presentation's no-arg constructor, so no id, type or attributes are set here.

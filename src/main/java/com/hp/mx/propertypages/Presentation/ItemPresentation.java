@@ -26,11 +26,11 @@ public class ItemPresentation extends Presentation {
 	Hashtable attributes = new Hashtable();
 	logger log;
 
-	public ItemPresentation(int iType, String sName, String sValue, Hashtable attributes) {
+	public ItemPresentation(int iType, String sData, String sPresentationOrigin, Hashtable attributes) {
 
-		super(iType,sName,sValue, attributes);
+		super(iType,sData,sPresentationOrigin, attributes);
 		log = new logger();
-		log.debug("ItemPresentation Constructor:",new String( iType+"::"+sName+"::"+sValue));
+		log.debug("ItemPresentation Constructor:",new String( iType+"::"+sData+"::"+sPresentationOrigin));
 		this.setSize((String)attributes.get("size"));
 		this.setColor((String)attributes.get("color"));
 		this.setFace((String)attributes.get("face"));
@@ -78,16 +78,10 @@ public class ItemPresentation extends Presentation {
 	public String getFace() {
 		return sFace;
 	}
-	/**
-	 * Despite its name, this no-argument setSize returns the stored size.
-	 */
-	public String setSize() {
+	public String getSize() {
 		return sSize;
 	}
-	/**
-	 * Despite its name, this no-argument setColor returns the stored color.
-	 */
-	public String setColor() {
+	public String getColor() {
 		return sColor;
 	}
 	public String getCaption() {

@@ -32,11 +32,11 @@ public class TablePresentation extends Presentation
 	 * Only this constructor reads the "type" and "event" attributes. Missing "orientation" and
 	 * "type" fall back to "columns" and "stand-alone".
 	 */
-	public TablePresentation(int depth, String affectKey, String subKey, Hashtable attrs)
+	public TablePresentation(int type, String data, String presentationOrigin, Hashtable attrs)
 	{
-		super(depth, affectKey, subKey, attrs );
+		super(type, data, presentationOrigin, attrs );
 		log = new logger();
-		log.debug("TablePresentation Constructor:", new String(""+ depth +"::"+ affectKey+"::"+subKey));
+		log.debug("TablePresentation Constructor:", new String(""+ type +"::"+ data+"::"+presentationOrigin));
 		this.sBorder = (String) attrs.get("border");
 		this.sBorderColor = (String) attrs.get("bordercolor");
 		this.sSize = (String) attrs.get("size");
@@ -134,7 +134,7 @@ public class TablePresentation extends Presentation
 	{ return sEvent;
 	}
 	
-	public void render(JspWriter out, String funnyObjectClass, String funnyObjectProperty, String selectionNumber) throws IOException
+	public void render(JspWriter out, String objectClass, String objectProperty, String selectionNumber) throws IOException
 	{
 		// holder and harbinger start at the same first child of the top tracked list. harbinger is
 		// kept as the point to restart each walk.
@@ -147,7 +147,7 @@ public class TablePresentation extends Presentation
 		if (sType.equalsIgnoreCase("selectable"))
             createSelectableTable(out, holder, harbinger);
         else if(sType.equalsIgnoreCase("dependent"))
-    		createDependentTable(out, holder, harbinger, funnyObjectClass, funnyObjectProperty, selectionNumber);
+    		createDependentTable(out, holder, harbinger, objectClass, objectProperty, selectionNumber);
         else
         	createStandAloneTable(out, holder, harbinger);
 	}
@@ -157,7 +157,7 @@ public class TablePresentation extends Presentation
 		
 	}
 	
-	private void createDependentTable(JspWriter out, datapresentationlist holder, datapresentationlist harbinger, String funnyObjectClass, String funnyObjectProperty, String selectionNumber) throws IOException
+	private void createDependentTable(JspWriter out, datapresentationlist holder, datapresentationlist harbinger, String objectClass, String objectProperty, String selectionNumber) throws IOException
 	{			
 		if (sCaption != null){
 		    String captionText = getResString(sCaption);

@@ -19,8 +19,8 @@ public class TextPresentation extends Presentation {
     Hashtable attributes = new Hashtable();
     logger log;
 
-    public TextPresentation(int position, String data, String label, Hashtable hashtable) {
-        super (position, data, label, hashtable);
+    public TextPresentation(int type, String data, String presentationOrigin, Hashtable hashtable) {
+        super (type, data, presentationOrigin, hashtable);
         setSize((String) hashtable.get("size"));
         setColor((String) hashtable.get("color"));
         setFace((String) hashtable.get("face"));
@@ -36,7 +36,7 @@ public class TextPresentation extends Presentation {
         log = new logger();
     }
 
-    public void compose(datapresentationlist datapresentationlist) {
+    public void compose(datapresentationlist dpl) {
 
     }
 
@@ -75,8 +75,8 @@ public class TextPresentation extends Presentation {
     public void render(JspWriter jspWriter)
         throws IOException {
         int i = 0;
-        datapresentationlist datapresentationlist = ((datapresentationlist) track.peek()).getSub();
-        DataObject dataObject = datapresentationlist.getDataObject();
+        datapresentationlist sub = ((datapresentationlist) track.peek()).getSub();
+        DataObject dataObject = sub.getDataObject();
         if (dataObject != null) {
             if ((sColor != null) || (sFace != null) || (sSize != null)) {
                 jspWriter.print("<font ");
@@ -105,11 +105,11 @@ public class TextPresentation extends Presentation {
                 for (i = 0; i < vector.size(); i++) {
                     jspWriter.println((String) vector.elementAt(i) + " ");
                 }
-                datapresentationlist = datapresentationlist.getNext();
-                if (datapresentationlist == null) {
+                sub = sub.getNext();
+                if (sub == null) {
                     dataObject = null;
                 } else {
-                    dataObject = datapresentationlist.getDataObject();
+                    dataObject = sub.getDataObject();
                 }
             }
             if (sTagType != null) {

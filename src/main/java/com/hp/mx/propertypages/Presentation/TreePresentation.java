@@ -9,7 +9,7 @@ import javax.servlet.jsp.JspWriter;
 public class TreePresentation extends Presentation {
     public String sFrame;
 
-    public void compose(datapresentationlist datapresentationlist) {
+    public void compose(datapresentationlist dpl) {
 
     }
 

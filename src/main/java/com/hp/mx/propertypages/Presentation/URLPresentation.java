@@ -17,8 +17,8 @@ public class URLPresentation extends Presentation {
     String sData;
     logger log;
 
-    public URLPresentation(int position, String data, String label, Hashtable hashtable) {
-        super(position, data, label, hashtable);
+    public URLPresentation(int type, String data, String presentationOrigin, Hashtable hashtable) {
+        super(type, data, presentationOrigin, hashtable);
         setData(data);
         setGif((String) hashtable.get("gif"));
         setGifPos((String) hashtable.get("gifpos"));
